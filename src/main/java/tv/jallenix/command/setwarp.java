@@ -1,0 +1,46 @@
+package tv.jallenix.command;
+
+import java.util.List;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.TabCompleter;
+import org.bukkit.entity.Player;
+
+import tv.jallenix.Main;
+
+public class setwarp implements CommandExecutor, TabCompleter {
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args) {
+        if(sender instanceof Player){
+            Player p = (Player) sender;
+            if(p.hasPermission("warpplugin.setwarp")){
+                if (args.length == 1){
+                    if(Main.getInstance().getWarpManger().warpconfigStringList.contains(args[0])) {
+                        Main.getInstance().getWarpManger().setWarp(p,args[0]);
+                    }else{
+                        Main.getInstance().getWarpManger().replacePlaceHolder(p,Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.warpdoesnotexist"));
+                    }
+                }else{
+                    Main.getInstance().getWarpManger().replacePlaceHolder(p,Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.setwarpHelpmessage"));
+                }
+                return true;
+            }else{
+                Main.getInstance().getWarpManger().replacePlaceHolder(p,Main.getInstance().getLanguageClass().getCfglanguage().getString("Perms.noperms"));
+            }
+        }else{
+            return true;
+        }
+        return false;
+    }
+    @Override
+    public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
+        if(sender instanceof Player){
+            return Main.getInstance().getWarpManger().getWarps();
+        }else{
+            return null;
+        }
+
+    }
+}
