@@ -2,8 +2,10 @@ package tv.jallenix;
 
 import net.milkbowl.vault.economy.Economy;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.RegisteredServiceProvider;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import tv.jallenix.Update.UpdateChecker;
@@ -15,9 +17,10 @@ import tv.jallenix.command.delWarp;
 import tv.jallenix.command.setpermission;
 import tv.jallenix.command.setwarp;
 import tv.jallenix.command.warp;
+import tv.jallenix.listerners.Log;
+import tv.jallenix.listerners.Test;
 import tv.jallenix.listerners.join;
 import tv.jallenix.listerners.signs;
-import tv.jallenix.utils.Metrics;
 
 /**
  * Plugin entry point. The static instance lets other classes reach the shared DataCreator, Builder
@@ -55,6 +58,11 @@ public final class Main extends JavaPlugin {
         getDataCreator().save(getWarpManger().warpfile, getWarpManger().warpconfig);
         getDataCreator().save(getLanguageClass().languagefile, getLanguageClass().cfglanguage);
         getDataCreator().exist(getWarpManger().warpfile);
+        //VAULT
+        final RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
+        if (economyProvider != null) {
+            economy = economyProvider.getProvider();
+        }
         registerlisterners();
         registerCommands();
         //Checking for Updates
@@ -75,6 +83,8 @@ public final class Main extends JavaPlugin {
         final PluginManager manger = Bukkit.getPluginManager();
         manger.registerEvents(new signs(), this);
         manger.registerEvents(new join(), this);
+        manger.registerEvents(new Log(), this);
+        manger.registerEvents(new Test(), this);
     }
 
     private void registerCommands() {

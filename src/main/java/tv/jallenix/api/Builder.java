@@ -37,7 +37,7 @@ public class Builder {
             cfglanguage.set("Warp.prefix", Builder.color("&8[&6Warp&8]"));
         }
         if (cfglanguage.getString("Warp.create") == null) {
-            cfglanguage.set("Warp.create", Builder.color("%PREFIX% &aYou have create a Warp with the name "));
+            cfglanguage.set("Warp.create", Builder.color("%PREFIX% &aYou have create a Warp with the name %WARPNAME%"));
         }
         if (cfglanguage.getString("Warp.delete") == null) {
             cfglanguage.set("Warp.delete", Builder.color("%PREFIX% &cYou have delete a Warp with the name %NANE%"));

@@ -1,0 +1,6 @@
+// Stand-in for the server API (org.bukkit), with only the members that are called.
+package org.bukkit;
+
+public interface OfflinePlayer {
+    String getName();
+}
