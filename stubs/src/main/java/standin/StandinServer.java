@@ -1,5 +1,5 @@
 // Stand-in server (not the real game server): loads plugins/*.jar, dispatches events and commands,
-// runs scheduled tasks by ticks and reads console lines; see ../README.md for the console.
+// runs scheduled tasks by ticks and reads console lines; the project's README.md lists the console lines.
 package standin;
 
 import java.io.BufferedReader;
