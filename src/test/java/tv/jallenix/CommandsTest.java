@@ -36,6 +36,8 @@ class CommandsTest extends StandinTest {
         server.command(alice, "/addwarp home");
         server.command(alice, "/addwarp home");
         assertEquals("§8[§6Warp§8] §bThere is already a warp with that name", last(alice));
+        server.command(alice, "/addwarp home vip");
+        assertEquals("§8[§6Warp§8] §bThere is already a warp with that name", last(alice));
         server.command(alice, "/addwarp");
         assertEquals("§8[§6Warp§8]§cPlease use /addwarp Warpname <Permission>", last(alice));
         StandinPlayer bob = server.join("bob");

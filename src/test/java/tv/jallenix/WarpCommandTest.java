@@ -26,13 +26,33 @@ class WarpCommandTest extends StandinTest {
         alice.messages.clear();
         server.command(alice, "/warp home");
         server.console("wait 3");
-        assertEquals(List.of("§8[§6Warp§8] §bYou will be teleported to home in 3 seconds",
+        assertEquals(List.of("true", "§8[§6Warp§8] §bYou will be teleported to home in 3 seconds",
                 "§8[§6Warp§8] §bYou will be teleported to home in 2 seconds",
                 "§8[§6Warp§8] §bYou will be teleported to home in 1 seconds"), alice.messages);
         assertAt(alice, "world", 0, 64, 0);
         server.console("wait 1");
         assertAt(alice, "nether", 5, 70, -3);
-        assertEquals(4, alice.messages.size());
+        assertEquals(5, alice.messages.size());
+    }
+
+    @Test
+    void countdownsCountTheirOwnSecondsBesideBypassesAndEachOther() throws Exception {
+        start("Warp:", "  withcountdown: true", "  teleport:", "    sec: 2");
+        StandinPlayer alice = homeWarp();
+        StandinPlayer bob = server.join("bob");
+        StandinPlayer carol = server.join("carol", "warpplugin.ignore.timer");
+        server.command(carol, "/warp home");
+        server.console("wait 1");
+        assertAt(carol, "nether", 5, 70, -3);
+        alice.messages.clear();
+        server.command(alice, "/warp home");
+        server.console("wait 1");
+        server.command(bob, "/warp home");
+        server.console("wait 3");
+        List<String> countdown = List.of("true", "§8[§6Warp§8] §bYou will be teleported to home in 2 seconds",
+                "§8[§6Warp§8] §bYou will be teleported to home in 1 seconds", "§8[§6Warp§8] §bYou were teleported to home");
+        assertEquals(List.of(countdown, countdown), List.of(alice.messages, bob.messages));
+        assertAt(bob, "nether", 5, 70, -3);
     }
 
     @Test
@@ -72,5 +92,16 @@ class WarpCommandTest extends StandinTest {
         server.command(bob, "/warp home");
         assertAt(bob, "world", 0, 64, 0);
         assertEquals(99.5, server.economy.getBalance(bob));
+    }
+
+    @Test
+    void paidCountdownWithoutTheMoneyEnds() throws Exception {
+        start("Warp:", "  withcountdown: true", "  teleport:", "    sec: 1", "  economy:", "    vault:", "      enable: true", "      takemoney: 100.0");
+        StandinPlayer alice = homeWarp();
+        alice.messages.clear();
+        server.command(alice, "/warp home");
+        server.console("wait 5");
+        assertEquals(List.of("true", "§8[§6Warp§8] §bYou will be teleported to home in 1 seconds"), alice.messages);
+        assertAt(alice, "world", 0, 64, 0);
     }
 }

@@ -26,7 +26,7 @@ class WarpCountdown extends BukkitRunnable {
 
         // The bypass permission teleports at once, without checking the warp's own perms node.
         if(player.hasPermission("warpplugin.ignore.timer")){
-            player.sendMessage(warp.builder.cfglanguage.getString("Warp.teleport").replaceAll("%NAME%", name).replace("%PREFIX%", warp.builder.getCfglanguage().getString("Warp.prefix")));
+            player.sendMessage(warp.builder.cfglanguage.getString("Warp.teleport").replace("%NAME%", name).replace("%PREFIX%", warp.builder.getCfglanguage().getString("Warp.prefix")));
             player.teleport(location);
             cancel();
             return;
@@ -38,7 +38,7 @@ class WarpCountdown extends BukkitRunnable {
             case 0:
                 if (warp.warpconfig.getString("Warps." + name + ".perms") != null) {
                     if (player.hasPermission(warp.warpconfig.getString("Warps." + name + ".perms"))) {
-                        player.sendMessage(warp.builder.cfglanguage.getString("Warp.teleport").replace("%PREFIX%", warp.builder.getCfglanguage().getString("Warp.prefix")));
+                        player.sendMessage(warp.builder.cfglanguage.getString("Warp.teleport").replace("%PREFIX%", warp.builder.getCfglanguage().getString("Warp.prefix")).replace("%NAME%", name));
                         player.teleport(location);
                         cancel();
                     } else {
@@ -52,7 +52,7 @@ class WarpCountdown extends BukkitRunnable {
                 }
                 break;
             default:
-                player.sendMessage(warp.builder.getCfglanguage().getString("Warp.messagetimer").replace("%TIMER%", String.valueOf(warp.timer)).replace("%PREFIX%", warp.builder.getCfglanguage().getString("Warp.prefix")));
+                player.sendMessage(warp.builder.getCfglanguage().getString("Warp.messagetimer").replace("%TIMER%", String.valueOf(warp.timer)).replace("%PREFIX%", warp.builder.getCfglanguage().getString("Warp.prefix")).replace("%NAME%", name));
                 break;
         }
         // Still runs on the run that cancels, since cancel() only stops later runs. The shared

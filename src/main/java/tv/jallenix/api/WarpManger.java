@@ -33,8 +33,7 @@ public class WarpManger {
      */
     public boolean countdown = Main.getInstance().getDataCreator().configconfig.getBoolean("Warp.withcountdown");
     /**
-     * Shared by every countdown this manager starts. It is reset to Warp.teleport.sec after each
-     * teleport or refusal.
+     * Each countdown this manager starts counts down its own copy of this value.
      */
     public int timer = Main.getInstance().getDataCreator().configconfig.getInt("Warp.teleport.sec");
 
@@ -148,9 +147,8 @@ public class WarpManger {
     }
 
     public void TpWarp(final Player player, String name) {
-        // An unknown name has no .world entry, so requireNonNull throws NullPointerException
-        // before any message is sent.
-        final World world = Bukkit.getWorld(Objects.requireNonNull(warpconfig.getString("Warps." + name + ".world")));
+        // An unknown name has no .world entry, so it gets no world and Warp.worlddoesnotexist below.
+        final World world = warpconfig.getString("Warps." + name + ".world") == null ? null : Bukkit.getWorld(warpconfig.getString("Warps." + name + ".world"));
         final double x = warpconfig.getDouble("Warps." + name + ".x");
         final double y = warpconfig.getDouble("Warps." + name + ".y");
         final double z = warpconfig.getDouble("Warps." + name + ".z");
@@ -165,6 +163,9 @@ public class WarpManger {
             // until cancelled.
             if (countdown) {
                 (new BukkitRunnable() {
+                    // Per task, so countdowns running at once do not count down each other's seconds.
+                    int timer = WarpManger.this.timer;
+
                     public void run() {
                         // The bypass path teleports on the first run and charges no Vault money.
                         if (player.hasPermission("warpplugin.ignore.timer") && hasPerm(player, name)) {
@@ -178,18 +179,18 @@ public class WarpManger {
                                 cancel();
                             }
                         } else if (hasPerm(player, name)) {
-                            // timer is the shared field, so countdowns for several players running
-                            // at once each decrement it.
                             if (timer == 0) {
                                 if (hasPerm(player, name)) {
                                     if (Main.getInstance().getDataCreator().configconfig.getBoolean("Warp.economy.vault.enable")) {
                                         // With too little balance nothing is sent and the task
-                                        // stays scheduled.
+                                        // ends.
                                         if (Main.getInstance().getEconomy().getBalance(player) >= Main.getInstance().getDataCreator().configconfig.getDouble("Warp.economy.vault.takemoney")) {
                                             Main.getInstance().getEconomy().withdrawPlayer(player, Main.getInstance().getDataCreator().configconfig.getDouble("Warp.economy.vault.takemoney"));
                                             player.teleport(location);
                                             replacePlaceHolder(player, Main.getInstance().getLanguageClass().getCfglanguage().getString("Warp.teleport").replace("%NAME%", name));
                                             timer = Main.getInstance().getDataCreator().configconfig.getInt("Warp.teleport.sec");
+                                            cancel();
+                                        } else {
                                             cancel();
                                         }
                                     } else {
@@ -211,9 +212,7 @@ public class WarpManger {
                             timer = Main.getInstance().getDataCreator().configconfig.getInt("Warp.teleport.sec");
                             cancel();
                         }
-                        // Also runs on the run that calls cancel(), so after a reset the stored
-                        // value is one lower. With Warp.teleport.sec 5, for example, timer is left
-                        // at 4.
+                        // Also runs on the run that calls cancel(), on this task's own copy.
                         timer--;
                     }
                 }).runTaskTimer(Main.getPlugin(Main.class), 0L, 20L);
@@ -281,11 +280,11 @@ public class WarpManger {
     }
 
     /**
-     * The %TIMER% substitution is applied to the prefix text, not to message. A null message or a
+     * Colours after the prefix is put in, so '&' codes in Warp.prefix work too. A null message or a
      * null Warp.prefix makes this throw.
      */
     public void replacePlaceHolder(Player player, String message) {
-        player.sendMessage(Builder.color(message).replace("%PREFIX%", (Objects.requireNonNull(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix"))).replace("%TIMER%", String.valueOf(getTimer()))));
+        player.sendMessage(Builder.color(message.replace("%PREFIX%", Objects.requireNonNull(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix"))).replace("%TIMER%", String.valueOf(getTimer()))));
     }
 
 

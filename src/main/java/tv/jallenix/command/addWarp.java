@@ -23,6 +23,10 @@ public class addWarp implements CommandExecutor {
                     p.sendMessage(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.create").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")).replace("%WARPNAME%", WarpName));
                     Main.getInstance().getDataCreator().save(Main.getInstance().getWarpManger().warpfile, Main.getInstance().getWarpManger().warpconfig);
                 } else if(args.length == 2){
+                    if (Main.getInstance().getWarpManger().getWarps().contains(args[0])) {
+                        p.sendMessage(Main.getInstance().getLanguageClass().getCfglanguage().getString("Warp.exist").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")));
+                        return true;
+                    }
                     Main.getInstance().getWarpManger().addpermsname(p,args[0],args[1]);
                     p.sendMessage(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.create").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")).replace("%WARPNAME%", WarpName));
                     Main.getInstance().getWarpManger().saveWarp();
@@ -37,6 +41,6 @@ public class addWarp implements CommandExecutor {
         }else{
             sender.sendMessage("This command is only for Players");
         }
-        return false;
+        return true;
     }
 }

@@ -30,7 +30,7 @@ public class delWarp implements CommandExecutor, TabCompleter {
                 Main.getInstance().getWarpManger().replacePlaceHolder(p, Main.getInstance().getLanguageClass().cfglanguage.getString("Perms.noperms"));
             }
 
-            return false;
+            return true;
         }
         return true;
     }

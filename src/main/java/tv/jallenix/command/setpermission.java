@@ -47,6 +47,6 @@ public class setpermission implements CommandExecutor {
         }else{
             sender.sendMessage(Builder.color("Not yet"));
         }
-        return false;
+        return true;
     }
 }

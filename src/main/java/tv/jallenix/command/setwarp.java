@@ -32,7 +32,7 @@ public class setwarp implements CommandExecutor, TabCompleter {
         }else{
             return true;
         }
-        return false;
+        return true;
     }
     @Override
     public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {

@@ -9,7 +9,7 @@ public class Log implements Listener {
     @EventHandler(ignoreCancelled = true)
     public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e){
         Player p = e.getPlayer();
-        if (e.getMessage().startsWith("warp")){
+        if (e.getMessage().startsWith("/warp")){
             p.sendMessage("true");
         }
     }

@@ -17,7 +17,7 @@ public class join implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event){
         Builder builder = new Builder();
         Player player = event.getPlayer();
-        TextComponent textComponent = new TextComponent(builder.getCfglanguage().getString(Builder.color("Warp.prefix")) + Builder.color(" &cHey please check me  Spigot page regularly for updates "));
+        TextComponent textComponent = new TextComponent(Builder.color(builder.getCfglanguage().getString("Warp.prefix")) + Builder.color(" &cHey please check me  Spigot page regularly for updates "));
         textComponent.setClickEvent( new ClickEvent( ClickEvent.Action.OPEN_URL, "https://www.spigotmc.org/resources/warp-plugin.100264/" ) );
         textComponent.setHoverEvent( new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder(Builder.color("Visit the Warp Plugin on Spigot")).create() ) );
         if (player.hasPermission("warpplugin.update")){

@@ -17,8 +17,13 @@ public final class PluginCommand extends Command {
         this.executor = executor;
     }
 
+    /** As on a real server, an executor's false return sends the sender the usage, here "/<label>". */
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-        return executor.onCommand(sender, this, commandLabel, args);
+        boolean handled = executor.onCommand(sender, this, commandLabel, args);
+        if (!handled) {
+            sender.sendMessage("/" + commandLabel);
+        }
+        return handled;
     }
 
     /** As on a real server, completion goes to the executor when it is also a TabCompleter. */
