@@ -162,7 +162,7 @@ public class WarpManger {
             // The task runs immediately, then every 20 ticks (one second at 20 ticks per second)
             // until cancelled.
             if (countdown) {
-                (new BukkitRunnable() {
+                new BukkitRunnable() {
                     // Per task, so countdowns running at once do not count down each other's seconds.
                     int timer = WarpManger.this.timer;
 
@@ -215,7 +215,7 @@ public class WarpManger {
                         // Also runs on the run that calls cancel(), on this task's own copy.
                         timer--;
                     }
-                }).runTaskTimer(Main.getPlugin(Main.class), 0L, 20L);
+                }.runTaskTimer(Main.getPlugin(Main.class), 0L, 20L);
             } else if (hasPerm(player, name)) {
                 // Without a countdown the teleport happens at once. It is charged only when Vault
                 // economy is enabled.

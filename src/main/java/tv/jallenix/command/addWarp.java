@@ -12,7 +12,6 @@ public class addWarp implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String alias, String[] args) {
         if(sender instanceof Player) {
             Player p = (Player) sender;
-            String WarpName = args.length > 0 ? args[0] : null;
             if (p.hasPermission("*") || p.hasPermission("warpplugin.create")) {
                 if (args.length == 1) {
                     if (Main.getInstance().getWarpManger().getWarps().contains(args[0])) {
@@ -20,7 +19,7 @@ public class addWarp implements CommandExecutor {
                         return true;
                     }
                     Main.getInstance().getWarpManger().addWarp(p, args[0]);
-                    p.sendMessage(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.create").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")).replace("%WARPNAME%", WarpName));
+                    p.sendMessage(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.create").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")).replace("%WARPNAME%", args[0]));
                     Main.getInstance().getDataCreator().save(Main.getInstance().getWarpManger().warpfile, Main.getInstance().getWarpManger().warpconfig);
                 } else if(args.length == 2){
                     if (Main.getInstance().getWarpManger().getWarps().contains(args[0])) {
@@ -28,7 +27,7 @@ public class addWarp implements CommandExecutor {
                         return true;
                     }
                     Main.getInstance().getWarpManger().addpermsname(p,args[0],args[1]);
-                    p.sendMessage(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.create").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")).replace("%WARPNAME%", WarpName));
+                    p.sendMessage(Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.create").replace("%PREFIX%", Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.prefix")).replace("%WARPNAME%", args[0]));
                     Main.getInstance().getWarpManger().saveWarp();
                 }else{
                     Main.getInstance().getWarpManger().replacePlaceHolder(p, Main.getInstance().getLanguageClass().cfglanguage.getString("Warp.addwarpHelpmessage"));

@@ -37,7 +37,6 @@ public class delWarp implements CommandExecutor, TabCompleter {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command cmd, String alias, String[] args) {
         if (sender instanceof Player) {
-            Player p = (Player) sender;
             return Main.getInstance().getWarpManger().getWarps();
         }
         return null;
