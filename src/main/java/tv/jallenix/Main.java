@@ -36,7 +36,7 @@ public final class Main extends JavaPlugin {
 
 
     public void onEnable() {
-        // Must come before line 36. WarpManger's field initializers call
+        // Must come before new WarpManger(). WarpManger's field initializers call
         // Main.getInstance().getDataCreator(), so both instance and dataCreator have to be set
         // first.
         instance = this;

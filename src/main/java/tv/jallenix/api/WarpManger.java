@@ -244,8 +244,8 @@ public class WarpManger {
      */
     public List<String> getWarps() {
         List<String> tabcomplete = new ArrayList<String>();
-        for (String warps : warpconfig.getStringList("list")) {
-            tabcomplete.add(warps);
+        for (String warp : warpconfig.getStringList("list")) {
+            tabcomplete.add(warp);
         }
         if (warpconfig.getStringList("list").isEmpty()) {
             tabcomplete.add(Builder.color("&cThe warp list is Empty - Please create a Warp with /addwarp"));
